@@ -12,7 +12,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.core.app.q_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Posts one local notification per broadcast, built from the "notification_id", "title" and
@@ -26,7 +26,7 @@ public class AlarmReceiverKlondike extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Log.d("localnotis", "onReceive local noti");
-        q_2.d_2 b;
+        NotificationCompat.Builder b;
 
         // A missing id falls back to 0. Posting again with the same id replaces the shown
         // notification instead of adding a second one.
@@ -66,28 +66,28 @@ public class AlarmReceiverKlondike extends BroadcastReceiver {
             n_channel.setLightColor(Color.GREEN);
             NotificationManager n_manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (n_manager != null) n_manager.createNotificationChannel(n_channel);
-            b = new q_2.d_2(context, id);
+            b = new NotificationCompat.Builder(context, id);
         } else {
-            b = new q_2.d_2(context, "solitairemessagesID");
+            b = new NotificationCompat.Builder(context, "solitairemessagesID");
         }
 // Create notification to show as popup
-        final q_2.d_2 notification = b
-                .j(title)
-                .i(message)
-                .r(R.drawable.noticon)
-                .n(bmp)
-                .t(message)
-                .f(true) // auto cancel
-                .k(Color.WHITE)
-                .s(new q_2.b_2().h(message)) //  display multi line message
-                .q(0)
-                .h(pendingIntent)
-                .p(false);
+        final NotificationCompat.Builder notification = b
+                .setContentTitle(title)
+                .setContentText(message)
+                .setSmallIcon(R.drawable.noticon)
+                .setLargeIcon(bmp)
+                .setTicker(message)
+                .setAutoCancel(true) // auto cancel
+                .setColor(Color.WHITE)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message)) //  display multi line message
+                .setPriority(0)
+                .setContentIntent(pendingIntent)
+                .setOngoing(false);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // If the service is unavailable, nothing is posted and no error is raised.
-        if (notificationManager != null) notificationManager.notify(notification_id, notification.b());
+        if (notificationManager != null) notificationManager.notify(notification_id, notification.build());
 
     }
 }

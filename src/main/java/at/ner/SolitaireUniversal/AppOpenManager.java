@@ -9,10 +9,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -25,7 +25,7 @@ import java.util.Date;
 /** Loads app open ads with the application context and shows them when the app returns to the foreground. */
 
 public class AppOpenManager
-        implements m_2, Application.ActivityLifecycleCallbacks {
+        implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     private AppOpenAd appOpenAd = null;
     private AppOpenAd.AppOpenAdLoadCallback loadCallback;
@@ -54,7 +54,7 @@ public class AppOpenManager
         me = this;
         this.myApplication = myApplication;
         this.myApplication.registerActivityLifecycleCallbacks(this);
-        w_2.h().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Reassigned on every construction, so any value stored in the static field earlier is
         // overwritten here.
         adUnitID = "ca-app-pub-0000000000000000/0000000000";
@@ -160,7 +160,7 @@ public class AppOpenManager
     /**
      * LifecycleObserver methods
      */
-    @v_2(j_2.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     protected void onMoveToForeground() {
 
         // Show the ad (if available) when the app moves to foreground.
@@ -220,7 +220,7 @@ public class AppOpenManager
         Log.d("AppOpenManager", "onStart");
     }
 
-    @v_2(j_2.b_2.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onStop() {
 
         Log.d("AppOpenManager", "onStop");

@@ -6,12 +6,12 @@ import android.os.Handler;
 import android.view.View;
 import android.view.Window;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import at.ner.SolitaireKlondike.R;
-import o.c_2;
+import androidx.core.splashscreen.SplashScreen;
 
-public class LoadingActivity extends d_2 {
+public class LoadingActivity extends AppCompatActivity {
     public LoadingActivity() {
         super();
     }
@@ -43,11 +43,11 @@ public class LoadingActivity extends d_2 {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        c_2 splashScreen = c_2.c(this);
+        SplashScreen splashScreen = SplashScreen.installSplashScreen(this);
         // Must be called before super.onCreate()
         hideSystemUI(getWindow());
         super.onCreate(savedInstanceState);
-        splashScreen.d(()->true);
+        splashScreen.setKeepOnScreenCondition(()->true);
         setContentView(R.layout.loading_activity);
 
         // The game activity is started 250 ms after creation, with the launch animation turned

@@ -3,7 +3,7 @@ package at.ner.SolitaireUniversal;
 import android.app.Dialog;
 import android.util.Log;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Builds and shows a popup whose button clicks are reported with tag. Tags 150, 9876 and 100 get
@@ -38,27 +38,27 @@ class PopupDialogRunnable implements Runnable {
             // index 0. Tag 9876: one button that reports nothing.
             if(tag == 150) {
                 // dialog to instant open settings...
-                dialog = new c_2.a_2(this.activity)
-                        .k(head)
-                        .f(body)
-                        .i(cancelButton, new SettingsButtonListener(this)) //Cancel-button label
-                        .g(otherButton, new CancelButtonListener(this)) //other-button label
-                        .a();
+                dialog = new AlertDialog.Builder(this.activity)
+                        .setTitle(head)
+                        .setMessage(body)
+                        .setPositiveButton(cancelButton, new SettingsButtonListener(this)) //Cancel-button label
+                        .setNegativeButton(otherButton, new CancelButtonListener(this)) //other-button label
+                        .create();
             } else if(tag == 9876) {
                 // dismiss only dialog
-                dialog = new c_2.a_2(this.activity)
-                        .k(head)
-                        .f(body)
-                        .g(cancelButton, new DismissButtonListener(this)) //Cancel-button label
-                        .a();
+                dialog = new AlertDialog.Builder(this.activity)
+                        .setTitle(head)
+                        .setMessage(body)
+                        .setNegativeButton(cancelButton, new DismissButtonListener(this)) //Cancel-button label
+                        .create();
             } else {
                 //standard options button1 button 2
-                dialog = new c_2.a_2(this.activity)
-                        .k(head)
-                        .f(body)
-                        .i(cancelButton, new ButtonListener(this)) //Cancel-button label
-                        .g(otherButton, new OtherButtonListener(this)) //other-button label
-                        .a();
+                dialog = new AlertDialog.Builder(this.activity)
+                        .setTitle(head)
+                        .setMessage(body)
+                        .setPositiveButton(cancelButton, new ButtonListener(this)) //Cancel-button label
+                        .setNegativeButton(otherButton, new OtherButtonListener(this)) //other-button label
+                        .create();
 
             }
 

@@ -12,7 +12,9 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.n0;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
 import java.util.WeakHashMap;
 
@@ -37,7 +39,7 @@ public final class a_2
             a(context, resId, inflated);
             return inflated;
         }
-        return b.e.e.a_2.d(context, resId);
+        return ContextCompat.getColorStateList(context, resId);
     }
     
     /**
@@ -55,7 +57,7 @@ public final class a_2
     
     public static Drawable d(final Context context, final int resId)
     {
-        return n0.h().j(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
     
     private static void a(final Context context, int resId,
@@ -126,7 +128,7 @@ public final class a_2
         final XmlResourceParser xmlParser = r.getXml(resId);
         try
         {
-            return b.e.e.e.a_2.a(r, xmlParser, context.getTheme());
+            return ColorStateListInflaterCompat.createFromXml(r, xmlParser, context.getTheme());
         }
         catch (final Exception e)
         {
