@@ -72,7 +72,7 @@ public final class a_2
             // append falls back to a normal put for out-of-order keys, so an existing entry for
             // resId is replaced.
             entries.append(resId,
-            	new a_3(csl, context.getResources().getConfiguration()));
+            	new a_3(csl, new Configuration(context.getResources().getConfiguration())));
         }
     }
     
