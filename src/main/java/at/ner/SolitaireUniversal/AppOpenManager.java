@@ -288,9 +288,8 @@ public class AppOpenManager
 
                         @Override
                         public void onAdShowedFullScreenContent() {
-                            // Cleared as soon as the ad is on screen, so from here on isShowingAd
-                            // no longer holds back onActivityStarted.
-                            isShowingAd = false;
+                            // Held while the ad is on screen; dismissal or failure clears it.
+                            isShowingAd = true;
                         }
                     };
 
@@ -310,7 +309,7 @@ public class AppOpenManager
 	    	if(SuperAppActivity.me!=null) {
                 SuperAppActivity.me.runOnUiThread(new Runnable() {
                     public void run() {
-                        // Set on the UI thread just before show; each callback resets it.
+                        // Set on the UI thread just before show; dismissal or failure clears it.
                         isShowingAd = true;
 
                         appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
