@@ -23,20 +23,21 @@ public final class a_2
 {
 	/**
 	 * From API 23 the framework resolves the list itself. Below that, the order is the per-Context
-	 * cache, then XML inflation (cached on success), then b.e.e.a_2.d as the last fallback.
+	 * cache, then XML inflation (cached on success), then ContextCompat.getColorStateList as the
+	 * last fallback.
 	 */
 	public static ColorStateList c(final Context context, int resId)
     {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getColorStateList(resId);
         }
-        final ColorStateList customTintList = b(context, resId);
+        final ColorStateList customTintList = getCachedColorStateList(context, resId);
         if (customTintList != null) {
             return customTintList;
         }
-        final ColorStateList inflated = f(context, resId);
+        final ColorStateList inflated = inflateColorStateList(context, resId);
         if (inflated != null) {
-            a(context, resId, inflated);
+            addColorStateListToCache(context, resId, inflated);
             return inflated;
         }
         return ContextCompat.getColorStateList(context, resId);
@@ -51,7 +52,7 @@ public final class a_2
     private static final Object c = new Object();
     
     /**
-     * One scratch TypedValue per thread, so concurrent callers of g never share it.
+     * One scratch TypedValue per thread, so concurrent callers of isColorInt never share it.
      */
     private static final ThreadLocal<TypedValue> a = new ThreadLocal();
     
@@ -60,7 +61,7 @@ public final class a_2
         return ResourceManagerInternal.get().getDrawable(context, resId);
     }
     
-    private static void a(final Context context, int resId,
+    private static void addColorStateListToCache(final Context context, int resId,
     		final ColorStateList csl)
     {
         synchronized (c) {
@@ -76,7 +77,7 @@ public final class a_2
         }
     }
     
-    private static ColorStateList b(final Context context, int resId)
+    private static ColorStateList getCachedColorStateList(final Context context, int resId)
     {
         synchronized (c) {
             final SparseArray<a_3> entries = b_4.get(context);
@@ -112,12 +113,12 @@ public final class a_2
         }
     }
     
-    private static ColorStateList f(final Context context,
+    private static ColorStateList inflateColorStateList(final Context context,
     		final int resId)
     {
         // A plain color value has no XML to parse, so getXml would fail. Null lets the fallback
         // resolve it.
-        if (g(context, resId))
+        if (isColorInt(context, resId))
         {
             /* ColorStateList exists only if resource isn't a color. If in fact
             	resource ref. is a color, return null: */
@@ -138,10 +139,10 @@ public final class a_2
         return null;
     }
     
-    private static boolean g(final Context context, final int resId)
+    private static boolean isColorInt(final Context context, final int resId)
     {
         final Resources r = context.getResources();
-        final TypedValue value = e();
+        final TypedValue value = getTypedValue();
         // resolveRefs is true, so a reference to a color is followed to its final value before the
         // type check.
         r.getValue(resId, value, true);
@@ -149,10 +150,10 @@ public final class a_2
     }
     
     /**
-     * Returns this thread's TypedValue, creating it on first use. Each call to g overwrites it, so
+     * Returns this thread's TypedValue, creating it on first use. Each call to isColorInt overwrites it, so
      * callers must not keep it.
      */
-    private static TypedValue e()
+    private static TypedValue getTypedValue()
     {
         TypedValue tv = a.get();
         if (tv == null) {
