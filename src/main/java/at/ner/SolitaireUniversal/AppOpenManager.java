@@ -35,8 +35,8 @@ public class AppOpenManager
 
     private static String adUnitID = "ca-app-pub-0000000000000000/0000000000";
 
-    private Date adClosed = null;
-    private Date adOpened = null;
+    private Date appStopped = null;
+    private Date appStarted = null;
 
     private boolean isLoadingAd = false;
     public boolean isShowingAd = false;
@@ -178,14 +178,14 @@ public class AppOpenManager
                 if(prefs!=null && !prefs.getString("interNowAvailable", "").equals("")) {
 
                     try {
-                        // adClosed is first set in onStop, so the first start of the process never
+                        // appStopped is first set in onStop, so the first start of the process never
                         // shows an ad.
-                        if (adClosed != null) {
-                            adOpened = new Date();
+                        if (appStopped != null) {
+                            appStarted = new Date();
                             // Example: a stop 5 s before this start gives diff = -5000 and s = 5 >
                             // 3, so an ad is scheduled. 3999 ms truncates to 3, so nothing is
                             // shown.
-                            long diff = adClosed.getTime() - adOpened.getTime();
+                            long diff = appStopped.getTime() - appStarted.getTime();
                             long seconds = diff / 1000;
                             long s = Math.abs(seconds);
                             Log.d("AppOpenManager", "onStart seconds: " + s);
@@ -225,7 +225,7 @@ public class AppOpenManager
 
         Log.d("AppOpenManager", "onStop");
         // Marks the start of the away time measured in onMoveToForeground.
-        adClosed = new Date();
+        appStopped = new Date();
 
         // On API 26 and 27, nothing is scheduled when the app stops.
         if(Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27) {

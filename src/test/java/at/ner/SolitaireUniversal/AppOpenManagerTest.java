@@ -36,7 +36,7 @@ public class AppOpenManagerTest {
 
     /** Stops the app awayMs ago and brings it back now. */
     private void returnAfter(long awayMs) {
-        ReflectionHelpers.setField(manager, "adClosed", new Date(System.currentTimeMillis() - awayMs));
+        ReflectionHelpers.setField(manager, "appStopped", new Date(System.currentTimeMillis() - awayMs));
         manager.onMoveToForeground();
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
     }
