@@ -26,7 +26,7 @@ public class AlarmReceiverKlondike extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Log.d("localnotis", "onReceive local noti");
-        NotificationCompat.Builder b;
+        NotificationCompat.Builder builder;
 
         // A missing id falls back to 0. Posting again with the same id replaces the shown
         // notification instead of adding a second one.
@@ -66,12 +66,12 @@ public class AlarmReceiverKlondike extends BroadcastReceiver {
             n_channel.setLightColor(Color.GREEN);
             NotificationManager n_manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (n_manager != null) n_manager.createNotificationChannel(n_channel);
-            b = new NotificationCompat.Builder(context, id);
+            builder = new NotificationCompat.Builder(context, id);
         } else {
-            b = new NotificationCompat.Builder(context, "solitairemessagesID");
+            builder = new NotificationCompat.Builder(context, "solitairemessagesID");
         }
 // Create notification to show as popup
-        final NotificationCompat.Builder notification = b
+        final NotificationCompat.Builder notification = builder
                 .setContentTitle(title)
                 .setContentText(message)
                 .setSmallIcon(R.drawable.noticon)
@@ -80,7 +80,7 @@ public class AlarmReceiverKlondike extends BroadcastReceiver {
                 .setAutoCancel(true) // auto cancel
                 .setColor(Color.WHITE)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(message)) //  display multi line message
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setContentIntent(pendingIntent)
                 .setOngoing(false);
 
